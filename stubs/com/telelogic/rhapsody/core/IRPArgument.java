@@ -1,0 +1,5 @@
+// Stand-in for Rhapsody's Java API.
+package com.telelogic.rhapsody.core;
+
+public class IRPArgument extends IRPModelElement {
+}
