@@ -149,7 +149,7 @@ public class QTWidgetClassGeneratorPlugin extends RPUserPlugin implements QtWide
 		try {
 			System.out.println("*** QT WIDGET CLASS GENERATION START ***");
 			appl.writeToOutputWindow("Log", "*** QT WIDGET CLASS GENERATION START ***\n");
-			generator.generate("C:\\work\\QT\\QTDishwasher\\DishwasherGUI\\dishwashergui.ui");
+			generator.generate(args.length > 0 ? args[0] : "C:\\work\\QT\\QTDishwasher\\DishwasherGUI\\dishwashergui.ui");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
