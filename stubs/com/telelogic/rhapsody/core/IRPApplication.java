@@ -2,7 +2,7 @@
 package com.telelogic.rhapsody.core;
 
 public class IRPApplication {
-	IRPProject project;
+	public IRPProject project;
 	public IRPModelElement selectedElement;
 
 	public IRPProject activeProject() {

@@ -28,7 +28,8 @@ public class QTWidgetClassGeneratorPlugin extends RPUserPlugin implements QtWide
 	public void generateWidgetClass(QtWidgetClass widgetClass) {
 		try {
 			IRPPackage uiPkg = (IRPPackage)rhp.activeProject().findNestedElement("Ui", "Package");
-			IRPPackage qtPkg = (IRPPackage)rhp.activeProject().findNestedElement("QTProfile", "Package").findNestedElement("Qt", "Package");
+			IRPModelElement qtProfile = rhp.activeProject().findNestedElement("QTProfile", "Package");
+			IRPPackage qtPkg = qtProfile == null ? null : (IRPPackage)qtProfile.findNestedElement("Qt", "Package");
 			if (qtPkg == null) {
 				qtPkg = (IRPPackage)rhp.activeProject().findNestedElement("Qt", "Package");
 			}

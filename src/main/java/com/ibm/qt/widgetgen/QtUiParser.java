@@ -28,7 +28,7 @@ public class QtUiParser extends DefaultHandler {
 			SAXParser parser = factory.newSAXParser();
 			parser.parse(currentFile, this);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

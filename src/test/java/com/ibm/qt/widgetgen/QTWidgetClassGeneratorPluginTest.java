@@ -49,6 +49,11 @@ public class QTWidgetClassGeneratorPluginTest {
 		form("form.ui", "Form", label);
 		plugin.OnMenuItemSelect("");
 		assertEquals(expected, ui(project));
+		project = RhapsodyExample.openProject(path);
+		project.add("Qt", project.findNestedElement("QTProfile", "Package").findNestedElement("Qt", "Package"));
+		project.findNestedElement("QTProfile", "Package").deleteFromProject();
+		plugin.OnMenuItemSelect("");
+		assertEquals(expected, ui(project));
 	}
 
 	@Test
@@ -73,7 +78,7 @@ public class QTWidgetClassGeneratorPluginTest {
 	public void errorsGenerateNothing() throws Exception {
 		String path = form("form.ui", "Form", "");
 		IRPProject project = RhapsodyExample.openProject(path);
-		project.findNestedElement("QTProfile", "Package").deleteFromProject();
+		rhapsody.project = null;
 		PrintStream console = System.out;
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(output));
