@@ -14,7 +14,7 @@ import com.telelogic.rhapsody.core.RhapsodyAppServer;
 
 import java.io.File;
 
-public class QTWidgetClassGeneratorPlugin extends RPUserPlugin implements QtWidetClassGenerator
+public class QTWidgetClassGeneratorPlugin extends RPUserPlugin implements QtWidgetClassGenerator
 {
 	private IRPApplication rhp;
 	private IRPControlledFile currentUiFile;

@@ -12,9 +12,9 @@ public class QtUiParser extends DefaultHandler {
 	String currentText;
 	String currentElement;
 	QtWidgetClass currentWidgetClass;
-	QtWidetClassGenerator generator;
+	QtWidgetClassGenerator generator;
 
-	public QtUiParser(QtWidetClassGenerator generator) {
+	public QtUiParser(QtWidgetClassGenerator generator) {
 		this.generator = generator;
 	}
 	

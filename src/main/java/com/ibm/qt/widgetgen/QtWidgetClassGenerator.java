@@ -1,5 +1,5 @@
 package com.ibm.qt.widgetgen;
 
-public interface QtWidetClassGenerator {
+public interface QtWidgetClassGenerator {
 	public void generateWidgetClass(QtWidgetClass widgetClass);
 }
