@@ -41,8 +41,7 @@ public class QTWidgetClassGeneratorPlugin extends RPUserPlugin implements QtWidg
 			}			
 			String name = widgetClass.getName();
 			
-			IRPClass clazz = null;
-			clazz = (IRPClass)uiPkg.findNestedElementRecursive(name, "Class");
+			IRPClass clazz = (IRPClass)uiPkg.findNestedElementRecursive(name, "Class");
 			if (clazz != null) {
 				// clear all attributes
 				for (Object attrib : clazz.getAttributes().toList()) {
